@@ -1,0 +1,4 @@
+package com.example.user.energymicrogym;
+
+public class SaveServiceData {
+}
