@@ -202,8 +202,19 @@ public class Event extends Fragment {
             }
 
         });
-
-
+        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                EventTestBean eventTestBean = mItem3.get(position);
+                event_name = eventTestBean.getName();
+                title = eventTestBean.getTitle();
+                event_day = eventTestBean.getDay();
+                event_period = eventTestBean.getTrainingtest() + " - " + eventTestBean.getEventto();
+                event_location = eventTestBean.getLocation();
+                getFragmentManager().beginTransaction().replace(R.id.over_view123, new EventDescription()).addToBackStack(null).commit();
+                return true;
+            }
+        });
     }
 
 

@@ -31,6 +31,7 @@ public class EventDescription extends Fragment {
         event_date = (TextView) rootview.findViewById(R.id.event_date);
         event_day = (TextView) rootview.findViewById(R.id.event_day);
         event_location = (TextView) rootview.findViewById(R.id.event_location);
+        event_title = (TextView) rootview.findViewById(R.id.event_title);
 
         name=Event.event_name;
 

@@ -118,13 +118,13 @@ public class LogIn extends ActionBarActivity{
             public void success(LoginResponse loginResponse, Response response) {
 
                 if(loginResponse.getStatus().equals("1")) {
+                    loginClass = loginResponse.getData();
+                    userId = loginClass.get(0).getUserID();
                     editor.putString("register", "true");
-                    editor.putString("userid", userID);
+                    editor.putString("userid", userId);
                     editor.putString("name", app_name);
                     editor.commit();
 
-                    loginClass = loginResponse.getData();
-                    userId = loginClass.get(0).getUserID();
                     SharedPreferences.Editor editor11 = getSharedPreferences(MY_PREFS_ID, MODE_PRIVATE).edit();
                     editor11.putString(USER_ID, userId);
                     editor11.commit();

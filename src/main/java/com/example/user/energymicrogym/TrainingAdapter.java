@@ -64,9 +64,8 @@ public class TrainingAdapter extends BaseAdapter {
         country.setText(TrainingBean.getTrainingtest());
         int[] picid = {R.drawable.training_img_1, R.drawable.training_img_2, R.drawable.training_img_3};
 
-        // Images are picked by position, not by id. The list must hold at most three items,
-        // because position 3 is past the end of picid.
-        icon.setBackgroundResource(picid[i]);
+        // Images are picked by position, not by id, and repeat after the third row.
+        icon.setBackgroundResource(picid[i % picid.length]);
         return view1;
 
     }

@@ -42,10 +42,24 @@ public class TrainingFragment extends Fragment implements View.OnClickListener{
         YouthIntervention yin = new YouthIntervention();
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // No button currently opens a screen
         switch (v.getId())
          {
+             case R.id.sportsButton:
+                 Bundle bundle = new Bundle();
+                 bundle.putInt("POSITION", 1);
+                 sport_tr.setArguments(bundle);
+                 fragment = sport_tr;
+                 break;
+             case R.id.fatloss_Button:
+                 fragment = fatloss;
+                 break;
+             case R.id.youth_Button:
+                 fragment = yin;
+                 break;
          }
+        fragmentTransaction.replace(R.id.over_view123, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 }

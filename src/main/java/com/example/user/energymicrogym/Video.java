@@ -41,6 +41,8 @@ public class Video extends ActionBarActivity {
         frameVideo=  "<html><body><iframe width=\"100%\" height=\"315\" src=\"http://gym-service.example/UploadedFiles/DefaultVideos/c7f47f50-af37-4de9-8cff-ac8a00fe30e3.mp4\" frameborder=\"0\" allowfullscreen \"webkitallowfullscreen=\"true\" mozallowfullscreen=\"true\"> </iframe></body></html>";
 
         myWebView = (WebView) findViewById(R.id.webView);
+        full_layout = (LinearLayout) findViewById(R.id.full_layout);
+        customViewContainer = (FrameLayout) findViewById(R.id.customViewContainer);
 
         // A chrome client must be set, or the WebView never calls onShowCustomView and
         // onHideCustomView.

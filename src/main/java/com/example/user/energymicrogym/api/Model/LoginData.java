@@ -1,0 +1,16 @@
+package com.example.user.energymicrogym.api.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LoginData {
+
+    public String getUserID() {
+        return UserID;
+    }
+
+    @SerializedName("UserID")
+    private String UserID;
+
+    @SerializedName("FName")
+    private String FName;
+}
