@@ -57,6 +57,7 @@ public class Message extends Fragment {
                 Fragment fragment = null;
                 fragmentClass = WebMail.class;
                 MainActivity.textView.setText("Mail");
+                SettingFragment.mailkey = 0;
                 try {
                     fragment = (Fragment) fragmentClass.newInstance();
                 } catch (Exception e) {

@@ -70,8 +70,8 @@ public class SettingFragment extends Fragment {
                     case 1:
                         fragmentClass = WebMail.class;
                         MainActivity.textView.setText("Mail");
-                        // The static mailkey is set to 1 here and never reset in this class, so it
-                        // stays 1 after the first mail click.
+                        // The static mailkey is set to 1 here; WebMail's Back and Message's compose
+                        // button reset it to 0.
                         mailkey = 1;
 
                         break;
