@@ -381,7 +381,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
 
                 try {
                     Log.i("eclipse", "CoverImage=" + CoverImage);
-                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(CoverImage).getContent());
+                    bitmap = BitmapFactory.decodeStream(new URL(CoverImage).openStream());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
