@@ -72,9 +72,7 @@ public class GymServer {
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/UploadedFiles/")) {
-                String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4"
-                        : path.matches(".*\\.jpe?g$") ? "image/jpeg" : "application/octet-stream";
-                send(ex, 200, type, placeholder);
+                send(ex, 200, "application/octet-stream", placeholder);
             } else if (path.startsWith(API)) {
                 JsonObject answer;
                 synchronized (GymServer.class) {

@@ -381,7 +381,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
 
                 try {
                     Log.i("eclipse", "CoverImage=" + CoverImage);
-                    bitmap = BitmapFactory.decodeStream(new URL(CoverImage).openStream());
+                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(CoverImage).getContent());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
