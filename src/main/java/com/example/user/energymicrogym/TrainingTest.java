@@ -69,11 +69,9 @@ public class TrainingTest extends Fragment {
         // the fetched rows a second time.
         mItem2 = new ArrayList<>();
 
-        // The task may start before the list is looked up below: onPostExecute runs on the main
-        // thread, so it cannot run until onCreateView has returned.
+        list = (ListView) rootView.findViewById(R.id.ajits);
         TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
-        list = (ListView) rootView.findViewById(R.id.ajits);
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
