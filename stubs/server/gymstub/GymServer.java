@@ -72,8 +72,9 @@ public class GymServer {
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/UploadedFiles/")) {
-                String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4"
-                        : path.matches(".*\\.jpe?g$") ? "image/jpeg" : "application/octet-stream";
+                // Images go as plain bytes: for an image type the JVM's URLConnection.getContent gives an
+                // AWT image source, where Android's gives the stream that the app decodes.
+                String type = path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
                 send(ex, 200, type, placeholder);
             } else if (path.startsWith(API)) {
                 JsonObject answer;
