@@ -1,0 +1,238 @@
+package com.example.user.energymicrogym;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.user.energymicrogym.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs T1-T10: the training screens, reached from the hub as a user reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingScreensTest {
+
+    /** T1: every overview item with its title, its HTML description as text, and its image. */
+    @Test
+    public void overviewListsEveryItem() {
+        Fragment overview = open(hub(), "Overview");
+        ListView list = find(overview, R.id.overlist);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("How we train", text(row, R.id.overview_heading));
+        String description = text(row, R.id.overview_discription);
+        assertTrue(description, description.contains("progress checks") && !description.contains("<li>"));
+        waitUntil(() -> ((ImageView) row.findViewById(R.id.over_img)).getDrawable() != null);
+    }
+
+    /** T2: the categories list, including a fourth row past the adapter's three images, opens the tapped category. */
+    @Test
+    public void trainingCategoriesOpenTheTappedCategory() {
+        MainActivity hub = hub();
+        ListView list = find(open(hub, "Training Categories"), R.id.ajits);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(4, list.getCount());
+        View fourth = list.getAdapter().getView(3, null, list);
+        assertEquals("Strength and Conditioning", text(fourth, R.id.training_type1));
+        assertEquals(R.drawable.training_img_1,
+                shadowOf(fourth.findViewById(R.id.training_list_img1).getBackground()).getCreatedFromResId());
+        tap(list, 3);
+        assertHeader(hub, "Strength and Conditioning", "Bracing, depth and bar path.");
+    }
+
+    /** T3: each tile's button opens the category whose name and icon sit beside it. */
+    @Test
+    public void trainingTilesOpenTheCategoryBesideThem() {
+        MainActivity hub = hub();
+        About about = (About) open(hub, "Training");
+        for (int button : new int[] {R.id.aboutbt1, R.id.aboutbt2, R.id.aboutbt3}) {
+            waitUntil(() -> about.Id2 != 0 && ((TextView) find(about, R.id.youthtext)).length() > 0);
+            ViewGroup tile = (ViewGroup) find(about, button).getParent();
+            ImageView icon = (ImageView) tile.getChildAt(0);
+            waitUntil(() -> icon.getDrawable() != null);
+            String name = ((TextView) tile.getChildAt(1)).getText().toString();
+            tile.getChildAt(2).performClick();
+            assertHeader(hub, name, null);
+            hub.onBackPressed();
+            assertSame(about, shown(hub));
+        }
+    }
+
+    /** T4, T7: the three buttons open their screens, each back-stacked over I Want Training. */
+    @Test
+    public void iWantTrainingOpensItsThreeScreens() {
+        MainActivity hub = hub();
+        Fragment training = open(hub, "I Want Training");
+        find(training, R.id.sportsButton).performClick();
+        assertHeader(hub, "Sports Specific Training", "Footwork drills for field sports.");
+        hub.onBackPressed();
+        find(shown(hub), R.id.youth_Button).performClick();
+        Fragment youth = shown(hub);
+        assertTrue(youth instanceof YouthIntervention);
+        assertNotNull(youth.getView().findViewById(R.id.live_video_img));
+        hub.onBackPressed();
+        assertSame(training, shown(hub));
+        find(training, R.id.fatloss_Button).performClick();
+        assertTrue(shown(hub) instanceof FatLostProgram);
+        waitUntil(() -> toast() != null);
+    }
+
+    /** T5: header, cover, thumbnail strip and arrows of a category's videos; the arrows wait for the load. */
+    @Test
+    public void categoryVideosPlayFromCoverThumbnailsAndArrows() {
+        MainActivity hub = hub();
+        Fragment training = open(hub, "I Want Training");
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
+        find(training, R.id.sportsButton).performClick();
+        Fragment sports = shown(hub);
+        find(sports, R.id.right).performClick();
+        find(sports, R.id.left).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Wait for some time", toast());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.runAll();
+        assertHeader(hub, "Sports Specific Training", "Footwork drills for field sports.");
+
+        find(sports, R.id.youth_video).performClick();
+        assertPlays(sports, "cat1-agility.mp4");
+        LinearLayout strip = find(sports, R.id.ll);
+        waitUntil(() -> strip.getChildCount() == 3);
+        View second = strip.getChildAt(1);
+        assertEquals("Sprint starts", text(second, R.id.hori_text));
+        assertTrue(second.findViewById(R.id.hori_img) instanceof CircularImageView);
+        second.findViewById(R.id.hori_img).performClick();
+        assertPlays(sports, "cat1-sprint.mp4");
+
+        String[] right = {"cat1-sprint.mp4", "cat1-plyo.mp4", "cat1-plyo.mp4"};
+        for (String video : right) {
+            find(sports, R.id.right).performClick();
+            assertPlays(sports, video);
+        }
+        find(sports, R.id.left).performClick();
+        assertPlays(sports, "cat1-sprint.mp4");
+    }
+
+    /** T6: the fat-loss videos come by SOAP; the last one is toasted, and each of the four images opens LiveVideo. */
+    @Test
+    public void fatLossToastsTheLastVideoAndOpensLive() {
+        MainActivity hub = hub();
+        find(open(hub, "I Want Training"), R.id.fatloss_Button).performClick();
+        int[] images = {R.id.fat_video, R.id.fat_1, R.id.fat_2, R.id.fat_3};
+        for (int i = 0; i < images.length; i++) {
+            if (i > 0) {
+                hub.onBackPressed();
+            }
+            int toasts = i;
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertTrue(toast(), toast().contains("Stretching & breathing <5 min>.") && toast().contains("Fat loss: cool-down"));
+            find(shown(hub), images[i]).performClick();
+            assertTrue(shown(hub) instanceof LiveVideo);
+        }
+    }
+
+    /** T8: Live plays the app's default video; Back (key up) returns to Home. */
+    @Test
+    public void livePlaysTheDefaultVideoAndBackReturnsHome() {
+        MainActivity hub = hub();
+        Fragment live = open(hub, "Live");
+        assertEquals(MainActivity.videourl, shadowOf((WebView) find(live, R.id.home_video)).getLastLoadedUrl());
+        live.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shown(hub) instanceof Home);
+        assertEquals("", MainActivity.textView.getText().toString());
+    }
+
+    /** T9: the player loads its video page and swaps the full-screen view in and out. */
+    @Test
+    public void videoPlaysAndGoesFullScreen() {
+        open(hub(), "Video");
+        Video video = next(Video.class);
+        WebView web = (WebView) video.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("src=\"" + MainActivity.videourl + "\""));
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        View player = new View(video);
+        boolean[] hidden = {false};
+        chrome.onShowCustomView(player, () -> hidden[0] = true);
+        ViewGroup container = (ViewGroup) video.findViewById(R.id.customViewContainer);
+        assertTrue(container.getVisibility() == View.VISIBLE && container.getChildAt(0) == player);
+        assertEquals(View.GONE, video.findViewById(R.id.full_layout).getVisibility());
+        chrome.onHideCustomView();
+        assertTrue(hidden[0] && container.getChildCount() == 0);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.full_layout).getVisibility());
+    }
+
+    /** T10: register opens the form for the category; each blank field has its toast; a full form is sent. */
+    @Test
+    public void applyForTrainingChecksEachFieldAndSendsTheForm() {
+        MainActivity hub = hub();
+        find(open(hub, "I Want Training"), R.id.sportsButton).performClick();
+        assertHeader(hub, "Sports Specific Training", null);
+        find(shown(hub), R.id.register_button).performClick();
+        ApplayForTraining form = next(ApplayForTraining.class);
+        assertEquals("Training_1", form.getIntent().getStringExtra("reg_id"));
+        assertEquals("101", form.getIntent().getStringExtra("subcategory"));
+
+        int[] fields = {R.id.name, R.id.old, R.id.goals, R.id.problem, R.id.important, R.id.city, R.id.number, R.id.email};
+        String[] values = {"Jo Park", "29", "Run faster", "Knees", "Race in May", "Leeds", "0700 900 123", "jo@mail.example"};
+        String[] blank = {"Please Enter Name ! ", "Please Enter Age ! ", "Please Enter Goals ! ", "Please Enter Problems ! ",
+                "Please Enter Important Goal ! ", "Please Enter City ! ", "Please Enter Phone Number ! ", "Please Enter Email !"};
+        for (int i = 0; i < fields.length; i++) {
+            form.findViewById(R.id.send_training).performClick();
+            assertEquals(blank[i], toast());
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.send_training).performClick();
+        waitUntil(() -> ((EditText) form.findViewById(R.id.email)).length() == 0);
+        assertEquals(" 1", toast());
+        for (int field : fields) {
+            assertEquals(0, ((EditText) form.findViewById(field)).length());
+        }
+        form.findViewById(R.id.back).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    private static void assertHeader(MainActivity hub, String name, String description) {
+        Fragment sports = shown(hub);
+        assertTrue(String.valueOf(sports), sports instanceof SportsSpecificTraining);
+        waitUntil(() -> ((TextView) find(sports, R.id.Video_Name)).length() > 0);
+        assertEquals(name, text(sports.getView(), R.id.Video_Name));
+        if (description != null) {
+            assertEquals(description, text(sports.getView(), R.id.Video_Description));
+        }
+    }
+
+    private static void assertPlays(Fragment sports, String video) {
+        String page = shadowOf((WebView) find(sports, R.id.live_video_img)).getLastLoadData().data;
+        assertTrue(page, page.contains("<iframe") && page.contains("/" + video + "?"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(Fragment fragment, int id) {
+        return (T) fragment.getView().findViewById(id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
