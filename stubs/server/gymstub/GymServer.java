@@ -72,6 +72,8 @@ public class GymServer {
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/UploadedFiles/")) {
+                // Files go as plain bytes: for an image type the JVM's URLConnection.getContent gives an
+                // AWT image source, where Android's gives the stream that the app decodes.
                 send(ex, 200, "application/octet-stream", placeholder);
             } else if (path.startsWith(API)) {
                 JsonObject answer;
