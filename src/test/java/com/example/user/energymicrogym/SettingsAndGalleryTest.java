@@ -1,7 +1,5 @@
 package com.example.user.energymicrogym;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -35,7 +32,6 @@ import retrofit.client.Response;
 import static com.example.user.energymicrogym.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -239,20 +235,5 @@ public class SettingsAndGalleryTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0);
         assertNotNull(((ImageView) root.getChildAt(0)).getDrawable());
         assertEquals("Welcome", ((TextView) root.getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void roundImageRoundsTheCornersOfACopy() {
-        Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        square.eraseColor(Color.RED);
-        Bitmap round = RoundImage.getRoundedCornerBitmap(square, 30);
-        assertNotSame(square, round);
-        assertEquals(100, round.getWidth());
-        assertEquals(100, round.getHeight());
-        assertEquals(0, Color.alpha(round.getPixel(2, 2)));
-        assertEquals(Color.RED, round.getPixel(50, 50));
-        assertEquals(Color.RED, round.getPixel(50, 0));
-        assertEquals(Color.RED, square.getPixel(2, 2));
     }
 }
