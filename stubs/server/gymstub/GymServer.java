@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -74,7 +75,7 @@ public class GymServer {
             if (path.startsWith("/UploadedFiles/")) {
                 // Files go as plain bytes: for an image type the JVM's URLConnection.getContent gives an
                 // AWT image source, where Android's gives the stream that the app decodes.
-                send(ex, 200, "application/octet-stream", placeholder);
+                send(ex, 200, "application/octet-stream", file(ex.getRequestURI().getRawPath()));
             } else if (path.startsWith(API)) {
                 JsonObject answer;
                 synchronized (GymServer.class) {
@@ -93,6 +94,18 @@ public class GymServer {
         } catch (Exception e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** An uploaded photo's own bytes, from its gallery item's ImageData; any other file is the placeholder. */
+    private static synchronized byte[] file(String path) {
+        for (JsonElement e : state.getAsJsonArray("gallery")) {
+            JsonObject item = e.getAsJsonObject();
+            if (str(item, "FileName").equals(MEDIA + path.substring("/UploadedFiles/".length()))
+                    && !str(item, "ImageData").isEmpty()) {
+                return Base64.getMimeDecoder().decode(str(item, "ImageData"));
+            }
+        }
+        return placeholder;
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

@@ -75,6 +75,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 SportsTestBean bean = mItem3.get(0);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail = new LiveVideo();
+                _frag_detail.setArguments(videoArgs(bean));
 
                 fragmentTransaction.replace(R.id.over_view123, _frag_detail);
                 fragmentTransaction.addToBackStack(null);
@@ -84,6 +85,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 SportsTestBean bean2 = mItem3.get(1);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail2 = new LiveVideo();
+                _frag_detail2.setArguments(videoArgs(bean2));
                 fragmentTransaction.replace(R.id.over_view123, _frag_detail2);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
@@ -92,6 +94,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 SportsTestBean bean3 = mItem3.get(2);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail3 = new LiveVideo();
+                _frag_detail3.setArguments(videoArgs(bean3));
 
                 fragmentTransaction.replace(R.id.over_view123, _frag_detail3);
                 fragmentTransaction.addToBackStack(null);
@@ -102,12 +105,21 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 SportsTestBean bean4 = mItem3.get(3);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail4 = new LiveVideo();
+                _frag_detail4.setArguments(videoArgs(bean4));
 
                 fragmentTransaction.replace(R.id.over_view123, _frag_detail4);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
         }
+    }
+
+    /** LiveVideo's arguments for the picked video, whose address the bean holds as its title. */
+    private Bundle videoArgs(SportsTestBean bean) {
+        Bundle args = new Bundle();
+        args.putString("VideoUrl", bean.getTitle());
+        args.putInt("POSITION", 2);
+        return args;
     }
 
     private class SportsfAppSettingAsyncTask extends AsyncTask<String, String, String> {

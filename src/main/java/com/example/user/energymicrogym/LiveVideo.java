@@ -64,7 +64,7 @@ public class LiveVideo  extends Fragment {
                 @Override
                 public void onClick(View v) {
                     img.setVisibility(View.GONE);
-                    video.loadUrl(url);
+                    video.loadData(html, "text/html", "utf-8");
                 }
             });
         }

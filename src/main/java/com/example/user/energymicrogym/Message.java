@@ -121,7 +121,8 @@ public class Message extends Fragment {
 
             HttpHandler sh = new HttpHandler();
 
-            String url = "http://service.example/EmpowerService/api/Get_EmailInbox_ByUserId?userid=2f4b33af-62aa-4c61-a2f9-26e7b03d3c4a";
+            String userid = getContext().getSharedPreferences("testapp", 0).getString("userid", "nil");
+            String url = "http://service.example/EmpowerService/api/Get_EmailInbox_ByUserId?userid=" + userid;
             String jsonStr = sh.makeServiceCall(url);
 
             if (jsonStr != null) {

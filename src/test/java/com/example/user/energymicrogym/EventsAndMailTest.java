@@ -77,23 +77,26 @@ public class EventsAndMailTest {
         assertTrue(shown(hub) instanceof Event);
     }
 
+    /** E3, as the second member: Messages lists that member's own mail only. */
     @Test
-    public void messagesListTheInboxAndATapShowsTheMailUntilClosed() {
+    public void messagesListTheUsersOwnInboxAndATapShowsTheMailUntilClosed() {
+        hub = hub("9d0e6c11-5b7a-4f3e-8c2d-1a2b3c4d5e6f");
         Fragment message = open(hub, "Message");
         ListView list = (ListView) message.getView().findViewById(R.id.messagelist);
-        waitUntil(() -> list.getCount() >= 2);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("coach@gym.example", text(row, R.id.reciver));
-        assertEquals("Session time", text(row, R.id.subject));
-        assertEquals("Can we move Thursday's session to 18:00?", text(row, R.id.message));
-        assertEquals("2025-03-01T08:30:00", text(row, R.id.time));
+        assertEquals("Rowing plan", text(row, R.id.subject));
+        assertEquals("Could you send me a four-week rowing plan?", text(row, R.id.message));
+        assertEquals("2025-03-07T07:45:00", text(row, R.id.time));
 
         tap(list, 0);
         MessagePopUp popUp = next(MessagePopUp.class);
         View shown = popUp.getWindow().getDecorView();
-        assertEquals("Date :2025-03-01T08:30:00", text(shown, R.id.mail_date));
-        assertEquals("Subject :Session time", text(shown, R.id.mail_sub));
-        assertEquals("Message :\nCan we move Thursday's session to 18:00?", text(shown, R.id.mail_mssg));
+        assertEquals("Date :2025-03-07T07:45:00", text(shown, R.id.mail_date));
+        assertEquals("Subject :Rowing plan", text(shown, R.id.mail_sub));
+        assertEquals("Message :\nCould you send me a four-week rowing plan?", text(shown, R.id.mail_mssg));
         popUp.findViewById(R.id.cancel).performClick();
         assertTrue(popUp.isFinishing());
 

@@ -27,12 +27,16 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in service and opens the hub as a signed-in user, through LogIn. */
     static MainActivity hub() {
+        return hub(USER_ID);
+    }
+
+    /** Starts the stand-in service and opens the hub as that signed-in user, through LogIn. */
+    static MainActivity hub(String userId) {
         GymServer.start();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("testapp", 0).edit().putString("register", "true").putString("userid", USER_ID).commit();
-        app.getSharedPreferences(LogIn.MY_PREFS_ID, 0).edit().putString(LogIn.USER_ID, USER_ID).commit();
+        app.getSharedPreferences("testapp", 0).edit().putString("register", "true").putString("userid", userId).commit();
+        app.getSharedPreferences(LogIn.MY_PREFS_ID, 0).edit().putString(LogIn.USER_ID, userId).commit();
         Robolectric.buildActivity(LogIn.class).setup();
         return next(MainActivity.class);
     }

@@ -134,12 +134,16 @@ public class TrainingScreensTest {
         assertPlays(sports, "cat1-sprint.mp4");
     }
 
-    /** T6: the fat-loss videos come by SOAP; the last one is toasted, and each of the four images opens LiveVideo. */
+    /**
+     * T6, T8: the fat-loss videos come by SOAP; the last one is toasted, each of the four images opens LiveVideo,
+     * whose cover plays that image's video, and Back from it opens the fat-loss category.
+     */
     @Test
-    public void fatLossToastsTheLastVideoAndOpensLive() {
+    public void fatLossToastsTheLastVideoAndLivePlaysTheTappedOne() {
         MainActivity hub = hub();
         find(open(hub, "I Want Training"), R.id.fatloss_Button).performClick();
         int[] images = {R.id.fat_video, R.id.fat_1, R.id.fat_2, R.id.fat_3};
+        String[] videos = {"soap-intervals.mp4", "soap-kettlebells.mp4", "soap-rowing.mp4", "soap-cooldown.mp4"};
         for (int i = 0; i < images.length; i++) {
             if (i > 0) {
                 hub.onBackPressed();
@@ -148,8 +152,14 @@ public class TrainingScreensTest {
             waitUntil(() -> ShadowToast.shownToastCount() > toasts);
             assertTrue(toast(), toast().contains("Stretching & breathing <5 min>.") && toast().contains("Fat loss: cool-down"));
             find(shown(hub), images[i]).performClick();
-            assertTrue(shown(hub) instanceof LiveVideo);
+            Fragment live = shown(hub);
+            assertTrue(live instanceof LiveVideo);
+            find(live, R.id.live_video_img).performClick();
+            String page = shadowOf((WebView) find(live, R.id.home_video)).getLastLoadData().data;
+            assertTrue(page, page.contains("<iframe") && page.contains("/" + videos[i] + "?"));
         }
+        shown(hub).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertHeader(hub, "Fat Loss Program", null);
     }
 
     /** T8: Live plays the app's default video; Back (key up) returns to Home. */
