@@ -98,14 +98,9 @@ public class GymServer {
 
     /** An uploaded photo's own bytes, from its gallery item's ImageData; any other file is the placeholder. */
     private static synchronized byte[] file(String path) {
-        for (JsonElement e : state.getAsJsonArray("gallery")) {
-            JsonObject item = e.getAsJsonObject();
-            if (str(item, "FileName").equals(MEDIA + path.substring("/UploadedFiles/".length()))
-                    && !str(item, "ImageData").isEmpty()) {
-                return Base64.getMimeDecoder().decode(str(item, "ImageData"));
-            }
-        }
-        return placeholder;
+        JsonObject item = find("gallery", "FileName", MEDIA + path.substring("/UploadedFiles/".length()));
+        return item == null || str(item, "ImageData").isEmpty() ? placeholder
+                : Base64.getMimeDecoder().decode(str(item, "ImageData"));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
