@@ -1,4 +1,5 @@
 // A stand-in for the gym's web service (JSON API, SOAP service and uploaded files), seeded from stubs/seed.json, state in memory.
+// It answers plain HTTP on port 80 and HTTPS on port 443, the latter with the key the build makes in target/gymstub.p12.
 package gymstub;
 
 import com.google.gson.Gson;
@@ -8,9 +9,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.BindException;
@@ -21,6 +26,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -29,6 +36,8 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -52,27 +61,56 @@ public class GymServer {
         try {
             state = GSON.fromJson(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8), JsonObject.class);
             placeholder = Files.readAllBytes(Paths.get("stubs/placeholder.png"));
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), 80), 0);
-            server.createContext("/", GymServer::handle);
-            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
-                Thread t = new Thread(r, "gym-stub");
-                t.setDaemon(true);
-                return t;
-            }));
-            server.start();
+            InetAddress address = InetAddress.getByName("service.example");
+            HttpServer server = HttpServer.create(new InetSocketAddress(address, 80), 0);
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            for (HttpServer s : new HttpServer[] {server, secure}) {
+                s.createContext("/", GymServer::handle);
+                s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+                    Thread t = new Thread(r, "gym-stub");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                s.start();
+            }
         } catch (BindException e) {
             // already serving: started by this class as loaded in another class loader
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty(STARTED, "true");
+    }
+
+    /** What the service holds under that name (a key of seed.json), as JSON: for the tests to see what reached it. */
+    public static synchronized String saved(String name) {
+        return GSON.toJson(state.get(name));
+    }
+
+    /** TLS with the key in target/gymstub.p12, which the test JVM also trusts (javax.net.ssl.trustStore). */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = "gymstub".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get("target/gymstub.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509");
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (path.startsWith("/UploadedFiles/")) {
+            if (!(ex instanceof HttpsExchange) && (path.equalsIgnoreCase(API + "RegisterForTraining") || body.contains("RegisterForEvent"))) {
+                // a member's form with personal data is taken over HTTPS only
+                send(ex, 403, "text/plain", "HTTPS required".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/UploadedFiles/")) {
                 // Files go as plain bytes: for an image type the JVM's URLConnection.getContent gives an
                 // AWT image source, where Android's gives the stream that the app decodes.
                 send(ex, 200, "application/octet-stream", file(ex.getRequestURI().getRawPath()));

@@ -27,6 +27,8 @@ import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
 public class About extends Fragment implements View.OnClickListener{
+    AboutAppSettingAsyncTask retrieveAppSettingAsyncTask;
+    TrainingfAppSettingAsyncTask trainingfAppSettingAsyncTask;
     int count = 0;
     String headingText;
     String headingText1;
@@ -57,10 +59,10 @@ public class About extends Fragment implements View.OnClickListener{
         }
         View rootView = inflater.inflate(R.layout.about, container, false);
         mItem = new ArrayList<>();
-        AboutAppSettingAsyncTask retrieveAppSettingAsyncTask = new AboutAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new AboutAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
 
-        TrainingfAppSettingAsyncTask trainingfAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
+        trainingfAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
         trainingfAppSettingAsyncTask.execute();
         textView1 = (TextView) rootView.findViewById(R.id.sporttext);
         textView2 = (TextView) rootView.findViewById(R.id.youthtext);
@@ -272,5 +274,14 @@ public class About extends Fragment implements View.OnClickListener{
             progressDismiss();
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        trainingfAppSettingAsyncTask.cancel(true);
+        progressDismiss();
     }
 }

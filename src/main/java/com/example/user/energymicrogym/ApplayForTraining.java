@@ -151,6 +151,7 @@ public class ApplayForTraining extends Activity {
             @Override
             protected String doInBackground(String... params)
             {
+                status = null;
 
 
 
@@ -174,7 +175,7 @@ public class ApplayForTraining extends Activity {
                 {
                     DefaultHttpClient httpClient = new DefaultHttpClient();
 
-                    HttpPost httpPost = new HttpPost("http://service.example/EmpowerService/api/RegisterForTraining");
+                    HttpPost httpPost = new HttpPost("https://service.example/EmpowerService/api/RegisterForTraining");
 
                     httpPost.setHeader("Content-type","application/x-www-form-urlencoded" );
 
@@ -190,6 +191,8 @@ public class ApplayForTraining extends Activity {
                     while ((line = rd.readLine()) != null) {
                         result.append(line);
                     }
+                    rd.close();
+                    httpClient.getConnectionManager().shutdown();
 
                     JSONObject o=new JSONObject(result.toString());
                     status=o.getString("Status").toString();
@@ -217,7 +220,10 @@ public class ApplayForTraining extends Activity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
 
-                Toast.makeText(getApplication()," "+status, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplication(), status == null ? "Not sent, please try again" : " "+status, Toast.LENGTH_LONG).show();
+                if (!"1".equals(status)) {
+                    return;
+                }
 
                 editTextName.setText("");
                 editTextOld.setText("");

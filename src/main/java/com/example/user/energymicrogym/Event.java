@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
 public class Event extends Fragment {
+    EventAppSettingAsyncTask retrieveAppSettingAsyncTask;
     ArrayList<EventTestBean> mItem3;
     private ProgressDialog progressDialog;
     SoapObject tabResult, tabResponse;
@@ -52,11 +53,11 @@ public class Event extends Fragment {
         list = (ListView) rootView.findViewById(R.id.event_list_view);
 
         mItem3 = new ArrayList<>();
-        EventAppSettingAsyncTask retrieveAppSettingAsyncTask = new EventAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new EventAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
 
 
-        EventAdapter adapter = new EventAdapter(getActivity(), mItem3);
+        EventAdapter adapter = new EventAdapter(getActivity(), new ArrayList<EventTestBean>());
         ListView list = (ListView) rootView.findViewById(R.id.event_list_view);
         list.setAdapter(adapter);
 
@@ -217,8 +218,11 @@ public class Event extends Fragment {
         });
     }
 
-
-
-
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        progressDismiss();
+    }
 }

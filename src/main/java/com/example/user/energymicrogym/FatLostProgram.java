@@ -27,6 +27,7 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class FatLostProgram extends Fragment implements View.OnClickListener {
+    SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask;
     ImageView imageView,imageView1, imageView2 ,imageView3;
     TextView textView;
     Class FragmentCalss;
@@ -45,7 +46,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
             MainActivity.textView.setText("I Want Training");
         }
         mItem3 = new ArrayList<>();
-        SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         imageView=(ImageView)rootView.findViewById(R.id.fat_video);
         imageView1=(ImageView)rootView.findViewById(R.id.fat_1);
@@ -72,6 +73,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
         switch (v.getId())
         {
             case R.id.fat_video:
+                if (mItem3.size() <= 0) break;
                 SportsTestBean bean = mItem3.get(0);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail = new LiveVideo();
@@ -82,6 +84,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 fragmentTransaction.commit();
                 break;
             case R.id.fat_1:
+                if (mItem3.size() <= 1) break;
                 SportsTestBean bean2 = mItem3.get(1);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail2 = new LiveVideo();
@@ -91,6 +94,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 fragmentTransaction.commit();
                 break;
             case R.id.fat_2:
+                if (mItem3.size() <= 2) break;
                 SportsTestBean bean3 = mItem3.get(2);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail3 = new LiveVideo();
@@ -102,6 +106,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.fat_3:
+                if (mItem3.size() <= 3) break;
                 SportsTestBean bean4 = mItem3.get(3);
                 MainActivity.textView.setText("Live");
                 LiveVideo _frag_detail4 = new LiveVideo();
@@ -243,6 +248,11 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
 
     }
 
-
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        retrieveAppSettingAsyncTask.dialog.dismiss();
+    }
 }

@@ -104,7 +104,7 @@ public class GalleryActivity extends ActionBarActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                Log.d("tagfailure", error.getMessage());
+                Log.d("tagfailure", "" + error.getMessage());
             }
         });
         arrowBack.setOnClickListener(new View.OnClickListener() {

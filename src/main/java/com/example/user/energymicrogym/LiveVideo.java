@@ -89,12 +89,14 @@ public class LiveVideo  extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        video.onResume();
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener( new View.OnKeyListener() {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event ) {
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
                     if (video != null) {
                     }

@@ -120,6 +120,7 @@ public class LogIn extends ActionBarActivity{
                 if(loginResponse.getStatus().equals("1")) {
                     loginClass = loginResponse.getData();
                     userId = loginClass.get(0).getUserID();
+                    app_name = loginClass.get(0).getFName();
                     editor.putString("register", "true");
                     editor.putString("userid", userId);
                     editor.putString("name", app_name);
@@ -143,7 +144,7 @@ public class LogIn extends ActionBarActivity{
 
             @Override
             public void failure(RetrofitError error) {
-                Log.d("tagfailure", error.getMessage());
+                Log.d("tagfailure", "" + error.getMessage());
             }
         });
 

@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Message extends Fragment {
+    TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask;
 
     String headingText, coverImage,description,date;
     ListView list;
@@ -74,7 +75,7 @@ public class Message extends Fragment {
             }
         });
 
-        TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
 
         list = (ListView) rootView.findViewById(R.id.messagelist);
@@ -212,4 +213,11 @@ public class Message extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        progressDismiss();
+    }
 }

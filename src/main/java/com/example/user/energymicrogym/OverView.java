@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OverView extends Fragment {
+    TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask;
     Fragment fragment = null;
     Class fragmentClass;
 
@@ -43,7 +44,7 @@ ListView list;
         final View rootView = inflater.inflate(R.layout.overview, container, false);
         mItem2 = new ArrayList<TrainTestBean>();
 
-        TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         list = (ListView) rootView.findViewById(R.id.overlist);
         return rootView;
@@ -163,5 +164,13 @@ ListView list;
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        progressDismiss();
     }
 }

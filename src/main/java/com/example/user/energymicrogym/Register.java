@@ -47,7 +47,7 @@ public class Register extends AppCompatActivity {
         number = (EditText) findViewById(R.id.editcontactnumber);
         medicalconsern = (EditText) findViewById(R.id.editanymedical);
         emergencyeontactperson = (EditText) findViewById(R.id.editemergencycontactperson);
-        emergencycontactnumber = (EditText) findViewById(R.id.editcontactnumber);
+        emergencycontactnumber = (EditText) findViewById(R.id.editemergencycontactnumber);
         firstname.setShowSoftInputOnFocus(true);
 
         submit.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class Register extends AppCompatActivity {
             String responceData = "";
 
             final String NAMESPACE = "http://tempuri.org/";
-            final String MAIN_URL = "http://service.example/EmpowerTrainingService/Service.svc";
+            final String MAIN_URL = "https://service.example/EmpowerTrainingService/Service.svc";
             String METHOD_NAME = "RegisterForEvent";
             String SOAP_ACTION = "http://tempuri.org/IEmpowerTrainingService/RegisterForEvent";
             try {
@@ -106,9 +106,9 @@ public class Register extends AppCompatActivity {
                 request.addProperty("Age", age_str);
                 request.addProperty("Email", email_str);
                 request.addProperty("Contact", number_str);
-                request.addProperty("MedicalConcern", true);
+                request.addProperty("MedicalConcern", medicalconsern_str);
                 request.addProperty("EmergencyContactPerson", emergencyeontactperson_str);
-                request.addProperty("EmergencyContactNumber", "0100000000");
+                request.addProperty("EmergencyContactNumber", emergencycontactnumber_str);
                 request.addProperty("Terms", true);
                 request.addProperty("Refund", true);
                 request.addProperty("NonAttendance", true);

@@ -49,6 +49,7 @@ import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
 public class ServiceVideo extends Fragment implements View.OnClickListener {
+    SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask;
 
     ArrayList<SportsTestBean> mItem3;
     HorizontalScrollView horizontalScrollView;
@@ -155,7 +156,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         horizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.horizontalScrollView);
         mItem3 = new ArrayList<SportsTestBean>();
         horizontalLinearLayout = (LinearLayout) rootView.findViewById(R.id.ll);
-        SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         youth_video = (ImageView) rootView.findViewById(R.id.youth_video);
         fragmentManager = getFragmentManager();
@@ -241,7 +242,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         // time the fragment resumes.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
-
+        myWebView.onResume();
     }
 
 
@@ -329,7 +330,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
             // This runs on the UI thread after doInBackground, so the fields written there are
             // complete by now.
             Picasso.with(getContext()).load(Coverimage1).into(youth_video);
-            Spanned str = Html.fromHtml(video_description1);
+            Spanned str = Html.fromHtml(video_description1 == null ? "" : video_description1);
             Video_Description.setText(str);
             Log.e("demo", "" + str);
             play_img.setVisibility(View.VISIBLE);
@@ -381,7 +382,9 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
 
                 try {
                     Log.i("eclipse", "CoverImage=" + CoverImage);
-                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(CoverImage).getContent());
+                    InputStream in = (InputStream) new URL(CoverImage).getContent();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -501,5 +504,13 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         // Pausing the web view stops its media and script activity while the fragment is not in
         // front.
         myWebView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        progressDismiss();
     }
 }

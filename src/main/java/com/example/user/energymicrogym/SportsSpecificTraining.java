@@ -53,6 +53,7 @@ import org.ksoap2.serialization.SoapObject;
  * iframe page, and lets the user step through them with left and right arrows.
  */
 public class SportsSpecificTraining extends Fragment implements View.OnClickListener {
+    SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask;
     Class FragmentCalss;
     private ProgressDialog progressDialog, progress;
     int catid, catids;
@@ -126,13 +127,17 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
                         myWebView.loadData(getHTML(videoIndex[video_number]), "text/html", "utf-8");
                         right.setActivated(true);
                         right.setImageResource(R.drawable.right_dark);
+                        if (video_number == 0) {
+                            left.setActivated(false);
+                            left.setImageResource(R.drawable.left);
+                        }
                     }
 
                 }
             }
         });
 
-        if (videoIndex != null && video_number == videoIndex.length) {
+        if (videoIndex != null && video_number == videoIndex.length - 1) {
             right.setActivated(false);
             right.setImageResource(R.drawable.right);
         }
@@ -242,7 +247,7 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
         horizontalLinearLayout = (LinearLayout) rootView.findViewById(R.id.ll);
         // The task starts before youth_video is looked up below. onPostExecute is only delivered
         // after onCreateView returns, so the field is set by the time it is used.
-        SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         youth_video = (ImageView) rootView.findViewById(R.id.youth_video);
 
@@ -373,10 +378,11 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
                     JSONArray subArray = jsonObj.getJSONArray("Data");
 
 
-                    videoIndex = new String[subArray.length()];
-                    for (int i = 0; i < videoIndex.length; i++) {
-                        videoIndex[i] = subArray.getJSONObject(i).getString("Filename");
+                    String[] index = new String[subArray.length()];
+                    for (int i = 0; i < index.length; i++) {
+                        index[i] = subArray.getJSONObject(i).getString("Filename");
                     }
+                    videoIndex = index;
 
 
                     // The first entry supplies the header title, description, subcategory and the
@@ -421,7 +427,7 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
             progressDismiss();
 
             Picasso.with(getContext()).load(R.drawable.i_want_training).into(youth_video);
-            Spanned result = Html.fromHtml(video_description1);
+            Spanned result = Html.fromHtml(video_description1 == null ? "" : video_description1);
             Video_Description.setText(result);
 
             Log.e("demo", "" + result);
@@ -491,7 +497,9 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
                     Log.i("eclipse", "CoverImage=" + CoverImage);
                     // For an http URL, getContent returns an InputStream. On an IOException the
                     // bitmap stays null.
-                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(CoverImage).getContent());
+                    InputStream in = (InputStream) new URL(CoverImage).getContent();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -600,6 +608,7 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
         // The root view needs focus in touch mode to receive key events.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
+        myWebView.onResume();
     }
 
 
@@ -619,5 +628,13 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
         // Pausing the WebView stops playback when the fragment leaves the foreground.
         myWebView.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        progressDismiss();
     }
 }

@@ -31,6 +31,7 @@ import org.ksoap2.serialization.SoapObject;
  * SportsSpecificTraining for that category's Id.
  */
 public class TrainingTest extends Fragment {
+    TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask;
     ArrayList<TrainTestBean> mItem2;
     public static Context context;
     FragmentManager fragmentManager;
@@ -70,7 +71,7 @@ public class TrainingTest extends Fragment {
         mItem2 = new ArrayList<>();
 
         list = (ListView) rootView.findViewById(R.id.ajits);
-        TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -127,6 +128,7 @@ public class TrainingTest extends Fragment {
                 MainActivity.textView.setText("I Want Training");
                 SportsSpecificTraining sports = new SportsSpecificTraining();
                 sports.setArguments(bundle);
+                fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.over_view123,sports);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
@@ -244,4 +246,11 @@ public class TrainingTest extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Left before the answer came: the load stops here, with its dialog, as there is no screen to fill.
+        retrieveAppSettingAsyncTask.cancel(true);
+        progressDismiss();
+    }
 }

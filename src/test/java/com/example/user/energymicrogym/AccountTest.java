@@ -129,13 +129,16 @@ public class AccountTest {
         assertEquals("Please filled blank fields.", toast());
 
         int[] fields = {R.id.editfirstname, R.id.editlastname, R.id.editage, R.id.editcontactemail,
-                R.id.editcontactnumber, R.id.editemergencycontactperson};
-        for (int field : fields) {
-            ((EditText) register.findViewById(field)).setText("7");
+                R.id.editcontactnumber, R.id.editanymedical, R.id.editemergencycontactperson, R.id.editemergencycontactnumber};
+        String[] values = {"Jo", "Park", "29", "jo@mail.example", "0700 900 123", "Asthma", "Kim Park", "0700 555 666"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) register.findViewById(fields[i])).setText(values[i]);
         }
         register.findViewById(R.id.submit).performClick();
         waitUntil(register::isFinishing);
         next(MainActivity.class);
+        String saved = GymServer.saved("eventRegistrations");
+        assertTrue(saved, saved.contains("\"MedicalConcern\":\"Asthma\""));
     }
 
     @Test

@@ -122,6 +122,10 @@ public class SettingsAndGalleryTest {
         assertTrue(shadowOf(web).getLastLoadData().data.contains(MEDIA + "Videos/svc12-spin.mp4"));
         strip.getChildAt(1).findViewById(R.id.hori_img).performClick();
         assertTrue(shadowOf(web).getLastLoadData().data.contains(MEDIA + "Videos/svc12-mobility.mp4"));
+        Fragment video = shown(hub);
+        video.onPause();
+        video.onResume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
 
         root.findViewById(R.id.register_button).performClick();
         ApplayForTraining apply = next(ApplayForTraining.class);

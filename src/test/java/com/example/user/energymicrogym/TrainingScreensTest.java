@@ -1,6 +1,8 @@
 package com.example.user.energymicrogym;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.user.energymicrogym.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +50,10 @@ public class TrainingScreensTest {
         waitUntil(() -> ((ImageView) row.findViewById(R.id.over_img)).getDrawable() != null);
     }
 
-    /** T2: the categories list, including a fourth row past the adapter's three images, opens the tapped category. */
+    /**
+     * T2: the categories list, including a fourth row past the adapter's three images, opens the tapped category;
+     * a second row tapped before the first has opened is opened after it.
+     */
     @Test
     public void trainingCategoriesOpenTheTappedCategory() {
         MainActivity hub = hub();
@@ -57,6 +64,7 @@ public class TrainingScreensTest {
         assertEquals("Strength and Conditioning", text(fourth, R.id.training_type1));
         assertEquals(R.drawable.training_img_1,
                 shadowOf(fourth.findViewById(R.id.training_list_img1).getBackground()).getCreatedFromResId());
+        list.performItemClick(null, 0, 0);
         tap(list, 3);
         assertHeader(hub, "Strength and Conditioning", "Bracing, depth and bar path.");
     }
@@ -136,12 +144,19 @@ public class TrainingScreensTest {
 
     /**
      * T6, T8: the fat-loss videos come by SOAP; the last one is toasted, each of the four images opens LiveVideo,
-     * whose cover plays that image's video, and Back from it opens the fat-loss category.
+     * whose cover plays that image's video, and Back from it opens the fat-loss category. A tap before the videos
+     * came does nothing.
      */
     @Test
     public void fatLossToastsTheLastVideoAndLivePlaysTheTappedOne() {
         MainActivity hub = hub();
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
         find(open(hub, "I Want Training"), R.id.fatloss_Button).performClick();
+        find(shown(hub), R.id.fat_3).performClick();
+        assertTrue(shown(hub) instanceof FatLostProgram);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.runAll();
         int[] images = {R.id.fat_video, R.id.fat_1, R.id.fat_2, R.id.fat_3};
         String[] videos = {"soap-intervals.mp4", "soap-kettlebells.mp4", "soap-rowing.mp4", "soap-cooldown.mp4"};
         for (int i = 0; i < images.length; i++) {
@@ -162,12 +177,15 @@ public class TrainingScreensTest {
         assertHeader(hub, "Fat Loss Program", null);
     }
 
-    /** T8: Live plays the app's default video; Back (key up) returns to Home. */
+    /** T8: Live plays the app's default video, again after a pause; Back (key up) returns to Home. */
     @Test
     public void livePlaysTheDefaultVideoAndBackReturnsHome() {
         MainActivity hub = hub();
         Fragment live = open(hub, "Live");
         assertEquals(MainActivity.videourl, shadowOf((WebView) find(live, R.id.home_video)).getLastLoadedUrl());
+        live.onPause();
+        live.onResume();
+        assertTrue(shadowOf((WebView) find(live, R.id.home_video)).wasOnResumeCalled());
         live.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(shown(hub) instanceof Home);
         assertEquals("", MainActivity.textView.getText().toString());
@@ -192,7 +210,7 @@ public class TrainingScreensTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.full_layout).getVisibility());
     }
 
-    /** T10: register opens the form for the category; each blank field has its toast; a full form is sent. */
+    /** T10: register opens the form for the category; each blank field has its toast; a refused form is kept; a full one is sent. */
     @Test
     public void applyForTrainingChecksEachFieldAndSendsTheForm() {
         MainActivity hub = hub();
@@ -212,6 +230,12 @@ public class TrainingScreensTest {
             assertEquals(blank[i], toast());
             ((EditText) form.findViewById(fields[i])).setText(values[i]);
         }
+        ((EditText) form.findViewById(R.id.city)).setText(" ");
+        form.findViewById(R.id.send_training).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == fields.length + 1);
+        assertEquals(" 0", toast());
+        assertEquals("Jo Park", ((EditText) form.findViewById(R.id.name)).getText().toString());
+        ((EditText) form.findViewById(R.id.city)).setText("Leeds");
         form.findViewById(R.id.send_training).performClick();
         waitUntil(() -> ((EditText) form.findViewById(R.id.email)).length() == 0);
         assertEquals(" 1", toast());
@@ -220,6 +244,59 @@ public class TrainingScreensTest {
         }
         form.findViewById(R.id.back).performClick();
         assertTrue(form.isFinishing());
+    }
+
+    /** A screen left before its answer came stops loading and closes its dialog: nothing is filled or shown after. */
+    @Test
+    public void screensLeftBeforeTheirAnswerStopLoading() {
+        MainActivity hub = hub();
+        for (String screen : new String[] {"Overview", "Training", "Training Categories", "Event", "Message"}) {
+            leaveBeforeTheAnswer(hub, () -> open(hub, screen));
+        }
+        leaveBeforeTheAnswer(hub, () -> find(open(hub, "I Want Training"), R.id.sportsButton).performClick());
+        leaveBeforeTheAnswer(hub, () -> find(open(hub, "I Want Training"), R.id.fatloss_Button).performClick());
+        leaveBeforeTheAnswer(hub, () -> show(hub, new ServiceVideo(), 12));
+    }
+
+    private static void leaveBeforeTheAnswer(MainActivity hub, Runnable opening) {
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
+        opening.run();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        hub.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.runAll();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A category or service without videos (here a tile tapped before the categories came) shows an empty header. */
+    @Test
+    public void categoriesWithoutVideosShowAnEmptyHeader() {
+        MainActivity hub = hub();
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
+        find(open(hub, "Training"), R.id.aboutbt1).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.runAll();
+        assertEmptyHeader(shown(hub));
+        show(hub, new ServiceVideo(), 99);
+        assertEmptyHeader(shown(hub));
+    }
+
+    private static void assertEmptyHeader(Fragment videos) {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(videos.getView(), R.id.Video_Name) + text(videos.getView(), R.id.Video_Description));
+    }
+
+    /** Shows that videos screen for that category or service, as its list rows do. */
+    private static void show(MainActivity hub, Fragment videos, int id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("POSITION", id);
+        videos.setArguments(bundle);
+        hub.getSupportFragmentManager().beginTransaction().replace(R.id.over_view123, videos).addToBackStack(null).commit();
+        idle();
     }
 
     private static void assertHeader(MainActivity hub, String name, String description) {

@@ -8,6 +8,10 @@ public class LoginData {
         return UserID;
     }
 
+    public String getFName() {
+        return FName;
+    }
+
     @SerializedName("UserID")
     private String UserID;
 
