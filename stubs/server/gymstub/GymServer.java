@@ -34,6 +34,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -65,13 +66,14 @@ public class GymServer {
             HttpServer server = HttpServer.create(new InetSocketAddress(address, 80), 0);
             HttpsServer secure = HttpsServer.create(new InetSocketAddress(address, 443), 0);
             secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+                Thread t = new Thread(r, "gym-stub");
+                t.setDaemon(true);
+                return t;
+            });
             for (HttpServer s : new HttpServer[] {server, secure}) {
                 s.createContext("/", GymServer::handle);
-                s.setExecutor(Executors.newFixedThreadPool(4, r -> {
-                    Thread t = new Thread(r, "gym-stub");
-                    t.setDaemon(true);
-                    return t;
-                }));
+                s.setExecutor(pool);
                 s.start();
             }
         } catch (BindException e) {
