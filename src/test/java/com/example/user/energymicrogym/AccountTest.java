@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start, hub and account: S1, S2, A1-A4.
+ * Start, hub and account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E4: events, event details, messages and sending mail, from the hub against the stand-in. */
+/** Events, event details, messages and sending mail, from the hub against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsAndMailTest {
     private MainActivity hub;
@@ -77,7 +77,7 @@ public class EventsAndMailTest {
         assertTrue(shown(hub) instanceof Event);
     }
 
-    /** E3, as the second member: Messages lists that member's own mail only. */
+    /** As the second member, Messages lists that member's own mail only. */
     @Test
     public void messagesListTheUsersOwnInboxAndATapShowsTheMailUntilClosed() {
         hub = hub("9d0e6c11-5b7a-4f3e-8c2d-1a2b3c4d5e6f");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1-G7: settings, services and their videos, certificates, the photo gallery and welcome, from the hub. */
+/** Settings, services and their videos, certificates, the photo gallery and welcome, from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndGalleryTest {
     private static final String MEDIA = "http://media.fitness.example/UploadedFiles/";

@@ -31,12 +31,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs T1-T10: the training screens, reached from the hub as a user reaches them.
+ * The training screens, reached from the hub as a user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingScreensTest {
 
-    /** T1: every overview item with its title, its HTML description as text, and its image. */
+    /** Every overview item with its title, its HTML description as text, and its image. */
     @Test
     public void overviewListsEveryItem() {
         Fragment overview = open(hub(), "Overview");
@@ -51,7 +51,7 @@ public class TrainingScreensTest {
     }
 
     /**
-     * T2: the categories list, including a fourth row past the adapter's three images, opens the tapped category;
+     * The categories list, including a fourth row past the adapter's three images, opens the tapped category;
      * a second row tapped before the first has opened is opened after it.
      */
     @Test
@@ -69,7 +69,7 @@ public class TrainingScreensTest {
         assertHeader(hub, "Strength and Conditioning", "Bracing, depth and bar path.");
     }
 
-    /** T3: each tile's button opens the category whose name and icon sit beside it. */
+    /** Each tile's button opens the category whose name and icon sit beside it. */
     @Test
     public void trainingTilesOpenTheCategoryBesideThem() {
         MainActivity hub = hub();
@@ -87,7 +87,7 @@ public class TrainingScreensTest {
         }
     }
 
-    /** T4, T7: the three buttons open their screens, each back-stacked over I Want Training. */
+    /** The three buttons open their screens, each back-stacked over I Want Training. */
     @Test
     public void iWantTrainingOpensItsThreeScreens() {
         MainActivity hub = hub();
@@ -106,7 +106,7 @@ public class TrainingScreensTest {
         waitUntil(() -> toast() != null);
     }
 
-    /** T5: header, cover, thumbnail strip and arrows of a category's videos; the arrows wait for the load. */
+    /** Header, cover, thumbnail strip and arrows of a category's videos; the arrows wait for the load. */
     @Test
     public void categoryVideosPlayFromCoverThumbnailsAndArrows() {
         MainActivity hub = hub();
@@ -143,7 +143,7 @@ public class TrainingScreensTest {
     }
 
     /**
-     * T6, T8: the fat-loss videos come by SOAP; the last one is toasted, each of the four images opens LiveVideo,
+     * The fat-loss videos come by SOAP; the last one is toasted, each of the four images opens LiveVideo,
      * whose cover plays that image's video, and Back from it opens the fat-loss category. A tap before the videos
      * came does nothing.
      */
@@ -177,7 +177,7 @@ public class TrainingScreensTest {
         assertHeader(hub, "Fat Loss Program", null);
     }
 
-    /** T8: Live plays the app's default video, again after a pause; Back (key up) returns to Home. */
+    /** Live plays the app's default video, again after a pause; Back (key up) returns to Home. */
     @Test
     public void livePlaysTheDefaultVideoAndBackReturnsHome() {
         MainActivity hub = hub();
@@ -191,7 +191,7 @@ public class TrainingScreensTest {
         assertEquals("", MainActivity.textView.getText().toString());
     }
 
-    /** T9: the player loads its video page and swaps the full-screen view in and out. */
+    /** The player loads its video page and swaps the full-screen view in and out. */
     @Test
     public void videoPlaysAndGoesFullScreen() {
         open(hub(), "Video");
@@ -210,7 +210,7 @@ public class TrainingScreensTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.full_layout).getVisibility());
     }
 
-    /** T10: register opens the form for the category; each blank field has its toast; a refused form is kept; a full one is sent. */
+    /** Register opens the form for the category; each blank field has its toast; a refused form is kept; a full one is sent. */
     @Test
     public void applyForTrainingChecksEachFieldAndSendsTheForm() {
         MainActivity hub = hub();
