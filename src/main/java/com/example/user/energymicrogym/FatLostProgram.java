@@ -232,10 +232,10 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
 
             callLatestNewsScreen();
             Toast.makeText(getActivity(),("second")+video_description+"\n"+"  "+"2"+video_name,Toast.LENGTH_LONG).show();
-            Iterator itr = mItem3.iterator();
+            Iterator<SportsTestBean> itr = mItem3.iterator();
             SportsTestBean st;
             while(itr.hasNext()) {
-                st = (SportsTestBean)itr.next();
+                st = itr.next();
 
                 System.out.println(st.getDescription() + " " + st.getName()+ " " + st.getId());
             }

@@ -288,11 +288,11 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
                     // first element only. It uses "Title" where the strip below uses "SubTitle".
                     // An empty Data array throws here, so these fields stay null and mItem3 stays
                     // empty.
-                    video_description1 = ((JSONObject) eventsArray.getJSONObject(0)).getString("Description").toString();
-                    video_name1 = ((JSONObject) eventsArray.getJSONObject(0)).getString("Title").toString();
-                    video_url1 = ((JSONObject) eventsArray.getJSONObject(0)).getString("Filename").toString();
-                    Coverimage1 = ((JSONObject) eventsArray.getJSONObject(0)).getString("CoverImage").toString();
-                    subcategory = ((JSONObject) eventsArray.getJSONObject(0)).getString("TrainingSubCategoryId").toString();
+                    video_description1 = eventsArray.getJSONObject(0).getString("Description").toString();
+                    video_name1 = eventsArray.getJSONObject(0).getString("Title").toString();
+                    video_url1 = eventsArray.getJSONObject(0).getString("Filename").toString();
+                    Coverimage1 = eventsArray.getJSONObject(0).getString("CoverImage").toString();
+                    subcategory = eventsArray.getJSONObject(0).getString("TrainingSubCategoryId").toString();
 
                     Log.i("Video URL", video_url1);
                     count = eventsArray.length();
@@ -300,10 +300,10 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
                     // Index 0 is visited again, so the first video appears both as the header and
                     // as the first thumbnail.
                     for (int i = 0; i < eventsArray.length(); i++) {
-                        video_description = ((JSONObject) eventsArray.getJSONObject(i)).getString("Description").toString();
-                        video_name = ((JSONObject) eventsArray.getJSONObject(i)).getString("SubTitle").toString();
-                        video_url = ((JSONObject) eventsArray.getJSONObject(i)).getString("Filename").toString();
-                        Coverimage = ((JSONObject) eventsArray.getJSONObject(i)).getString("CoverImage").toString();
+                        video_description = eventsArray.getJSONObject(i).getString("Description").toString();
+                        video_name = eventsArray.getJSONObject(i).getString("SubTitle").toString();
+                        video_url = eventsArray.getJSONObject(i).getString("Filename").toString();
+                        Coverimage = eventsArray.getJSONObject(i).getString("CoverImage").toString();
 
 
                         SportsTestBean sportsTestBean = new SportsTestBean();
@@ -362,7 +362,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
             if (mItem3.size() > 0) {
                 SportsTestBean sportsTestBean = mItem3.get(0);
                 LoadImageOnHorizontalScrollView loadImageOnHorizontalScrollView = new LoadImageOnHorizontalScrollView();
-                loadImageOnHorizontalScrollView.execute(new String[]{sportsTestBean.getName(), sportsTestBean.getCoverimage(), sportsTestBean.getVideoUrl()});
+                loadImageOnHorizontalScrollView.execute(sportsTestBean.getName(), sportsTestBean.getCoverimage(), sportsTestBean.getVideoUrl());
             }
         }
 

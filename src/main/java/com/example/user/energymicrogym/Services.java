@@ -29,10 +29,10 @@ import org.json.JSONObject;
  */
 public class Services extends Fragment {
     SharedPreferences pref;
-    android.support.v4.app.Fragment fragment;
+    Fragment fragment;
     Class fragmentClass;
     SharedPreferences.Editor editor;
-    android.support.v4.app.FragmentTransaction fragmentTransaction;
+    FragmentTransaction fragmentTransaction;
     String userid, image, coverimage, notes, description, headingtext;
     ListView list;
     String location;
@@ -83,7 +83,7 @@ public class Services extends Fragment {
                 EventTestBean eventTestBean = mItem3.get(position);
                 // The service's Id travels as "POSITION", and ServiceVideo uses it as the category
                 // of its video request, e.g. Id 3 requests category=3.
-                int value = Integer.parseInt(String.valueOf(eventTestBean.getID()));
+                int value = eventTestBean.getID();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("POSITION", value);
@@ -93,14 +93,14 @@ public class Services extends Fragment {
                     // This needs ServiceVideo's public no-argument constructor. If creation fails,
                     // the field keeps the fragment from the previous click, or null on the first
                     // click.
-                    fragment = (android.support.v4.app.Fragment) fragmentClass.newInstance();
+                    fragment = (Fragment) fragmentClass.newInstance();
                     fragment.setArguments(bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
+                    FragmentManager fragmentManager = getFragmentManager();
                     fragmentManager.beginTransaction().replace(R.id.over_view123, fragment).addToBackStack(null).commit();
 
                 } catch (Exception e) {
@@ -137,15 +137,15 @@ public class Services extends Fragment {
 
                     for (int i = 0; i < eventsArray.length(); i++) {
 
-                        headingtext = ((JSONObject) eventsArray.getJSONObject(i)).getString("HeadingText").toString();
-                        image = ((JSONObject) eventsArray.getJSONObject(i)).getString("Icon").toString();
-                        coverimage = ((JSONObject) eventsArray.getJSONObject(i)).getString("CoverImage").toString();
-                        notes = ((JSONObject) eventsArray.getJSONObject(i)).getString("Notes").toString();
-                        description = ((JSONObject) eventsArray.getJSONObject(i)).getString("Description").toString();
+                        headingtext = eventsArray.getJSONObject(i).getString("HeadingText").toString();
+                        image = eventsArray.getJSONObject(i).getString("Icon").toString();
+                        coverimage = eventsArray.getJSONObject(i).getString("CoverImage").toString();
+                        notes = eventsArray.getJSONObject(i).getString("Notes").toString();
+                        description = eventsArray.getJSONObject(i).getString("Description").toString();
                         // getString returns numbers as text, e.g. 5 as "5", which is parsed back.
                         // A non-numeric Id throws NumberFormatException, which the JSON catch
                         // below does not handle.
-                        int Id = Integer.parseInt(((JSONObject) eventsArray.getJSONObject(i)).getString("Id").toString());
+                        int Id = Integer.parseInt(eventsArray.getJSONObject(i).getString("Id").toString());
 
                         EventTestBean eventTestBean = new EventTestBean();
 

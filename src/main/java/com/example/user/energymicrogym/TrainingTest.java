@@ -120,7 +120,7 @@ public class TrainingTest extends Fragment {
                 // position indexes mItem2 directly because the adapter is built from this same
                 // list.
                 TrainTestBean trainTestBean = mItem2.get(position);
-                int value = Integer.parseInt(String.valueOf(trainTestBean.getID()));
+                int value = trainTestBean.getID();
                 Bundle bundle = new Bundle();
                 // Despite the key name, "POSITION" carries the category Id from the service, not
                 // the row index.
@@ -142,9 +142,9 @@ public class TrainingTest extends Fragment {
         // The root view must be focusable and focused, or it never receives the back key.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
-        getView().setOnKeyListener( new android.view.View.OnKeyListener() {
+        getView().setOnKeyListener( new View.OnKeyListener() {
             @Override
-            public boolean onKey( android.view.View v, int keyCode, KeyEvent event ) {
+            public boolean onKey( View v, int keyCode, KeyEvent event ) {
 
                 // Back is handled on key-up only. It restarts MainActivity and finishes this
                 // activity instead of popping the back stack. Other keys return false so normal

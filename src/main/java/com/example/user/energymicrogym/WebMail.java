@@ -86,9 +86,9 @@ public class WebMail extends Fragment {
         super.onResume();
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
-        getView().setOnKeyListener( new android.view.View.OnKeyListener() {
+        getView().setOnKeyListener( new View.OnKeyListener() {
             @Override
-            public boolean onKey( android.view.View v, int keyCode, KeyEvent event ) {
+            public boolean onKey( View v, int keyCode, KeyEvent event ) {
                 FragmentManager fragmentManager= getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // Back is handled on key-up only. Other keys return false so normal handling
