@@ -84,7 +84,7 @@ public class About extends Fragment implements View.OnClickListener{
     }
     private void progressShow() {
         if (progressDialog == null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 progressDialog = new ProgressDialog(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog));
             } else {
                 progressDialog = new ProgressDialog(getActivity());

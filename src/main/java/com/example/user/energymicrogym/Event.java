@@ -67,7 +67,7 @@ public class Event extends Fragment {
 
     private void progressShow() {
         if (progressDialog == null) {
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 progressDialog = new ProgressDialog(new ContextThemeWrapper(
                         getActivity(), android.R.style.Theme_Holo_Light_Dialog));
             } else {

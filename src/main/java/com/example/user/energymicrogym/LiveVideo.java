@@ -37,7 +37,7 @@ public class LiveVideo  extends Fragment {
         View rootview = inflater.inflate(R.layout.home_live_video,container,false);
         int SDK_INT = Build.VERSION.SDK_INT;
          video = (WebView) rootview.findViewById(R.id.home_video);
-        if (SDK_INT > 16) {
+        if (SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             video.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         fragmentManager = this.getFragmentManager();

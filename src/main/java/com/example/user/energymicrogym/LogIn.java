@@ -225,9 +225,9 @@ public class LogIn extends ActionBarActivity{
                     intent.putExtra("USERNAME", username);
                     LogIn.this.finish();
                     LogIn.this.startActivity(intent);
-                    Toast.makeText(getApplication(), " " + message, 1).show();
+                    Toast.makeText(getApplication(), " " + message, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getApplication(), " " + message, 1).show();
+                    Toast.makeText(getApplication(), " " + message, Toast.LENGTH_LONG).show();
                     editor = pref.edit();
                     editor.putString("register", "false");
                     editor.commit();

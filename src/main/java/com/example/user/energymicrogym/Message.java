@@ -2,6 +2,7 @@ package com.example.user.energymicrogym;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -85,7 +86,7 @@ public class Message extends Fragment {
 
     private void progressShow() {
         if (progressDialog == null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 progressDialog = new ProgressDialog(new ContextThemeWrapper(
                         getActivity(),  android.R.style.Theme_Holo_Light_Dialog));
             } else {
@@ -122,7 +123,7 @@ public class Message extends Fragment {
 
             HttpHandler sh = new HttpHandler();
 
-            String userid = getContext().getSharedPreferences("testapp", 0).getString("userid", "nil");
+            String userid = getContext().getSharedPreferences("testapp", Context.MODE_PRIVATE).getString("userid", "nil");
             String url = "http://service.example/EmpowerService/api/Get_EmailInbox_ByUserId?userid=" + userid;
             String jsonStr = sh.makeServiceCall(url);
 

@@ -109,7 +109,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         myWebView = (WebView) rootView.findViewById(R.id.live_video_img);
         // setMediaPlaybackRequiresUserGesture exists only from API 17, hence the check for
         // versions above 16.
-        if (currentApiVersion > 16) {
+        if (currentApiVersion > Build.VERSION_CODES.JELLY_BEAN) {
             myWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         register_btn = (Button) rootView.findViewById(R.id.register_button);
@@ -128,7 +128,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         myWebView.getSettings().setJavaScriptEnabled(true);
         // A fully transparent background lets the layout behind the web view show until a video is
         // loaded.
-        myWebView.setBackgroundColor(0x00000000);
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         myWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         myWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -215,7 +215,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         if (progressDialog == null) {
             // The Holo dialog theme exists from API 11; older versions get the activity's default
             // dialog style.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 progressDialog = new ProgressDialog(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog));
             } else {
                 progressDialog = new ProgressDialog(getActivity());
@@ -483,7 +483,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
             // A hide without a preceding show does nothing. mCustomView is cleared last, which is
             // what lets the next onShowCustomView be accepted.
             if (mCustomView != null) {
-                frameLayout.setBackgroundColor(0x00000000);
+                frameLayout.setBackgroundColor(Color.TRANSPARENT);
                 MainActivity.toolbar.setVisibility(View.VISIBLE);
                 MainActivity.view.setVisibility(View.VISIBLE);
                 myWebView.setVisibility(View.VISIBLE);

@@ -193,9 +193,9 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
         mCustomViewContainer = (FrameLayout) rootView.findViewById(R.id.customViewContainers);
 
         myWebView = (WebView) rootView.findViewById(R.id.live_video_img);
-        // setMediaPlaybackRequiresUserGesture exists only from API 17, hence the SDK_INT > 16
+        // setMediaPlaybackRequiresUserGesture exists only from API 17, hence the SDK_INT > JELLY_BEAN
         // guard.
-        if (SDK_INT > 16) {
+        if (SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             myWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         register_btn = (Button) rootView.findViewById(R.id.register_button);
@@ -584,7 +584,7 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
         public void onHideCustomView() {
             // The guard makes a hide without a matching show a no-op.
             if (mCustomView != null) {
-                frameLayout.setBackgroundColor(0);
+                frameLayout.setBackgroundColor(Color.TRANSPARENT);
                 MainActivity.toolbar.setVisibility(View.VISIBLE);
                 MainActivity.view.setVisibility(View.VISIBLE);
                 myWebView.setVisibility(View.VISIBLE);

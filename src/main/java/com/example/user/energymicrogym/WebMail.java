@@ -1,6 +1,7 @@
 package com.example.user.energymicrogym;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -41,7 +42,7 @@ public class WebMail extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
        View rootview = inflater.inflate(R.layout.web_mail,container,false);
-       pref = getActivity().getSharedPreferences("testapp", 0); // 0 - for private mode
+       pref = getActivity().getSharedPreferences("testapp", Context.MODE_PRIVATE);
        editor = pref.edit();
       // When no user id is stored, the literal "nil" is sent as LoggedUserId.
       userid =  pref.getString("userid", "nil");

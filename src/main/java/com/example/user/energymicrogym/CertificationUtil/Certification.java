@@ -1,6 +1,7 @@
 package com.example.user.energymicrogym.CertificationUtil;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class Certification extends Fragment{
         mItem3 = new ArrayList<EventTestBean>();
 
 
-        pref = getActivity().getSharedPreferences("testapp",0);
+        pref = getActivity().getSharedPreferences("testapp", Context.MODE_PRIVATE);
         editor = pref.edit();
         userid = pref.getString("userid", "nil");
         Log.d("userid",userid);
