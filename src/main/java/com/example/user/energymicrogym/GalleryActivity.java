@@ -48,15 +48,6 @@ public class GalleryActivity extends ActionBarActivity {
 
 
                     data = getGalleryResponse.getData();
-             for(int i=0;i<data.size();i++){
-
-
-                 data.get(i);
-
-
-
-
-             }
 
                     gridAdapter = new GridViewAdapter(GalleryActivity.this, R.layout.grid_item_layout, getData(data));
                     gridView.setAdapter(gridAdapter);
@@ -74,7 +65,6 @@ public class GalleryActivity extends ActionBarActivity {
                                 intent.putExtra("date", item.getCreatedDate());
                                 intent.putExtra("video", item.getFileName());
                                 intent.putExtra("type", item.getMediaTypeName());
-                                intent.putExtra("type", item.getMediaTypeName());
                                 startActivity(intent);
                             }
                             else if (item.getMediaTypeID().equals("1"))
@@ -82,7 +72,6 @@ public class GalleryActivity extends ActionBarActivity {
                                 Intent intent = new Intent(GalleryActivity.this, DetailsActivity.class);
                                 intent.putExtra("date", item.getCreatedDate());
                                 intent.putExtra("image", item.getFileName());
-                                intent.putExtra("type", item.getMediaTypeName());
                                 intent.putExtra("type", item.getMediaTypeName());
                                 startActivity(intent);
                             }

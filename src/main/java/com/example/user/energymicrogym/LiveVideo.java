@@ -43,7 +43,6 @@ public class LiveVideo  extends Fragment {
         fragmentManager = this.getFragmentManager();
         final ImageView img=(ImageView)rootview.findViewById(R.id.live_video_img);
         fragmentTransaction = fragmentManager.beginTransaction();
-        video = (WebView) rootview.findViewById(R.id.home_video);
         video.getSettings().setJavaScriptEnabled(true);
         video.setBackgroundColor(Color.TRANSPARENT);
         video.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -97,9 +96,6 @@ public class LiveVideo  extends Fragment {
             public boolean onKey( View v, int keyCode, KeyEvent event ) {
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
                     fragmentTransaction = fragmentManager.beginTransaction();
-
-                    if (video != null) {
-                    }
 
                     if(bundle != null) {
                         Bundle data = new Bundle();

@@ -166,12 +166,9 @@ public class LogIn extends ActionBarActivity{
             @Override
             protected String doInBackground(String... params) {
 
-                String name = username;
-                String pass11 = password;
-
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-                nameValuePairs.add(new BasicNameValuePair("emailID", name));
-                nameValuePairs.add(new BasicNameValuePair("password", pass11));
+                nameValuePairs.add(new BasicNameValuePair("emailID", username));
+                nameValuePairs.add(new BasicNameValuePair("password", password));
 
                 try {
                     DefaultHttpClient httpClient = new DefaultHttpClient();

@@ -201,7 +201,6 @@ public class Message extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    Home fragment1 = new Home();
                     MainActivity.textView.setText("");
                     Intent intent = new Intent(getContext(), MainActivity.class);
                     startActivity(intent);

@@ -154,7 +154,6 @@ ListView list;
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
 
-                    new Home();
                     MainActivity.textView.setText("");
                     Intent intent = new Intent(getContext(), MainActivity.class);
                     startActivity(intent);

@@ -151,7 +151,6 @@ public class TrainingTest extends Fragment {
                 // handling applies.
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    new Home();
                     MainActivity.textView.setText("");
                     Intent newActivity = new Intent(getContext(),MainActivity.class);
                     startActivity(newActivity);

@@ -72,8 +72,6 @@ public class WebMail extends Fragment {
        cancel.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               FragmentManager fragmentManager= getFragmentManager();
-               FragmentTransaction fragmentTransactionn = fragmentManager.beginTransaction();
                // Cancel returns to whatever screen is on the back stack.
                getFragmentManager().popBackStack();
            }
