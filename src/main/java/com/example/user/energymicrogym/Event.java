@@ -147,7 +147,7 @@ public class Event extends Fragment {
                         mItem3.add(eventTestBean);
 
 
-                        callLatestNewsScreen(name, Title, days, periodfrom,location);
+                        setRowClickListener(name, Title, days, periodfrom,location);
 
 
                     }
@@ -183,7 +183,7 @@ public class Event extends Fragment {
         }
 
     }
-    private void callLatestNewsScreen(final String name,final String Title, final String days, final String period, final String location) {
+    private void setRowClickListener(final String name,final String Title, final String days, final String period, final String location) {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 

@@ -27,7 +27,7 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class FatLostProgram extends Fragment implements View.OnClickListener {
-    SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask;
+    FatLostProgramAppSettingAsyncTask retrieveAppSettingAsyncTask;
     ImageView imageView,imageView1, imageView2 ,imageView3;
     TextView textView;
     Class FragmentCalss;
@@ -46,7 +46,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
             MainActivity.textView.setText("I Want Training");
         }
         mItem3 = new ArrayList<>();
-        retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new FatLostProgramAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         imageView=(ImageView)rootView.findViewById(R.id.fat_video);
         imageView1=(ImageView)rootView.findViewById(R.id.fat_1);
@@ -76,10 +76,10 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 if (mItem3.size() <= 0) break;
                 SportsTestBean bean = mItem3.get(0);
                 MainActivity.textView.setText("Live");
-                LiveVideo _frag_detail = new LiveVideo();
-                _frag_detail.setArguments(videoArgs(bean));
+                LiveVideo liveVideo = new LiveVideo();
+                liveVideo.setArguments(videoArgs(bean));
 
-                fragmentTransaction.replace(R.id.over_view123, _frag_detail);
+                fragmentTransaction.replace(R.id.over_view123, liveVideo);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
@@ -87,9 +87,9 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 if (mItem3.size() <= 1) break;
                 SportsTestBean bean2 = mItem3.get(1);
                 MainActivity.textView.setText("Live");
-                LiveVideo _frag_detail2 = new LiveVideo();
-                _frag_detail2.setArguments(videoArgs(bean2));
-                fragmentTransaction.replace(R.id.over_view123, _frag_detail2);
+                LiveVideo liveVideo2 = new LiveVideo();
+                liveVideo2.setArguments(videoArgs(bean2));
+                fragmentTransaction.replace(R.id.over_view123, liveVideo2);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
@@ -97,10 +97,10 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 if (mItem3.size() <= 2) break;
                 SportsTestBean bean3 = mItem3.get(2);
                 MainActivity.textView.setText("Live");
-                LiveVideo _frag_detail3 = new LiveVideo();
-                _frag_detail3.setArguments(videoArgs(bean3));
+                LiveVideo liveVideo3 = new LiveVideo();
+                liveVideo3.setArguments(videoArgs(bean3));
 
-                fragmentTransaction.replace(R.id.over_view123, _frag_detail3);
+                fragmentTransaction.replace(R.id.over_view123, liveVideo3);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
@@ -109,10 +109,10 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
                 if (mItem3.size() <= 3) break;
                 SportsTestBean bean4 = mItem3.get(3);
                 MainActivity.textView.setText("Live");
-                LiveVideo _frag_detail4 = new LiveVideo();
-                _frag_detail4.setArguments(videoArgs(bean4));
+                LiveVideo liveVideo4 = new LiveVideo();
+                liveVideo4.setArguments(videoArgs(bean4));
 
-                fragmentTransaction.replace(R.id.over_view123, _frag_detail4);
+                fragmentTransaction.replace(R.id.over_view123, liveVideo4);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
@@ -127,7 +127,7 @@ public class FatLostProgram extends Fragment implements View.OnClickListener {
         return args;
     }
 
-    private class SportsfAppSettingAsyncTask extends AsyncTask<String, String, String> {
+    private class FatLostProgramAppSettingAsyncTask extends AsyncTask<String, String, String> {
 
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent);
         protected void onPreExecute() {

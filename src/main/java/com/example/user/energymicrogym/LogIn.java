@@ -126,9 +126,9 @@ public class LogIn extends ActionBarActivity{
                     editor.putString("name", app_name);
                     editor.commit();
 
-                    SharedPreferences.Editor editor11 = getSharedPreferences(MY_PREFS_ID, MODE_PRIVATE).edit();
-                    editor11.putString(USER_ID, userId);
-                    editor11.commit();
+                    SharedPreferences.Editor idEditor = getSharedPreferences(MY_PREFS_ID, MODE_PRIVATE).edit();
+                    idEditor.putString(USER_ID, userId);
+                    idEditor.commit();
 
                     Intent intent = new Intent(LogIn.this, MainActivity.class);
                     intent.putExtra(USER_NAME, username);

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Message extends Fragment {
-    TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask;
+    MessageAppSettingAsyncTask retrieveAppSettingAsyncTask;
 
     String headingText, coverImage,description,date;
     ListView list;
@@ -76,7 +76,7 @@ public class Message extends Fragment {
             }
         });
 
-        retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new MessageAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
 
         list = (ListView) rootView.findViewById(R.id.messagelist);
@@ -109,7 +109,7 @@ public class Message extends Fragment {
 
     }
 
-    private  class TrainingfAppSettingAsyncTask extends AsyncTask<String, String, String> {
+    private  class MessageAppSettingAsyncTask extends AsyncTask<String, String, String> {
         final Dialog dialog = new Dialog(getContext(), android.R.style.Theme_Translucent);
 
         @Override
@@ -169,10 +169,10 @@ public class Message extends Fragment {
             list.setAdapter(adapter2);
             progressDismiss();
 
-            callLatestNewsScreen();
+            setRowClickListener();
         }
     }
-    public void callLatestNewsScreen() {
+    public void setRowClickListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

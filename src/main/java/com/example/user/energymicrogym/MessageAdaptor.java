@@ -39,17 +39,17 @@ public class MessageAdaptor extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.message_list, null);
-        TextView country = (TextView) view.findViewById(R.id.reciver);
-        TextView country2 = (TextView) view.findViewById(R.id.subject);
-        TextView country3 = (TextView) view.findViewById(R.id.message);
+        TextView receiver = (TextView) view.findViewById(R.id.reciver);
+        TextView subject = (TextView) view.findViewById(R.id.subject);
+        TextView message = (TextView) view.findViewById(R.id.message);
         TextView date = (TextView) view.findViewById(R.id.time);
 
         TrainTestBean t = getItem(position);
         int id=t.getID();
         Log.i("eclipse","id-="+id);
-        country.setText(t.getTrainingtest());
-        country2.setText(t.getImage());
-        country3.setText(t.getDescription());
+        receiver.setText(t.getTrainingtest());
+        subject.setText(t.getImage());
+        message.setText(t.getDescription());
         date.setText(Html.fromHtml(t.getTime()));
 
 

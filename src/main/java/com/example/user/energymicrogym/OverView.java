@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OverView extends Fragment {
-    TrainingfAppSettingAsyncTask retrieveAppSettingAsyncTask;
+    OverViewAppSettingAsyncTask retrieveAppSettingAsyncTask;
     Fragment fragment = null;
     Class fragmentClass;
 
@@ -44,13 +44,13 @@ ListView list;
         final View rootView = inflater.inflate(R.layout.overview, container, false);
         mItem2 = new ArrayList<TrainTestBean>();
 
-        retrieveAppSettingAsyncTask = new TrainingfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new OverViewAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         list = (ListView) rootView.findViewById(R.id.overlist);
         return rootView;
     }
 
-    private class TrainingfAppSettingAsyncTask extends AsyncTask<String, String, String>
+    private class OverViewAppSettingAsyncTask extends AsyncTask<String, String, String>
     {
 
 

@@ -49,16 +49,16 @@ public class Overviewadaptor extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.overview_listview, null);
-        TextView country = (TextView) view.findViewById(R.id.overview_heading);
-        TextView country2 = (TextView) view.findViewById(R.id.overview_discription);
+        TextView heading = (TextView) view.findViewById(R.id.overview_heading);
+        TextView description = (TextView) view.findViewById(R.id.overview_discription);
         ImageView imageView = (ImageView) view.findViewById(R.id.over_img);
         TrainTestBean t = getItem(i);
 
         int id = t.getID();
         Log.i("eclipse" , "id-="+id);
 
-        country.setText(t.getTrainingtest());
-        country2.setText(Html.fromHtml(t.getDescription()));
+        heading.setText(t.getTrainingtest());
+        description.setText(Html.fromHtml(t.getDescription()));
         Picasso.with(context).load(t.getImage()).into(imageView);
 
         return view;

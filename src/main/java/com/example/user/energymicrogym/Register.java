@@ -161,7 +161,7 @@ public class Register extends AppCompatActivity {
 
             if (loginresponce!=null) {
                 if (loginresponce.equals("1")) {
-                    callLatestNewsScreen();
+                    openMainScreen();
                 }
 
 
@@ -170,7 +170,7 @@ public class Register extends AppCompatActivity {
             }
         }
     }
-    private void callLatestNewsScreen() {
+    private void openMainScreen() {
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
         finish();

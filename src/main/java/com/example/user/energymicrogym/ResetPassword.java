@@ -23,7 +23,7 @@ public class ResetPassword extends Activity {
     String forpass;
     Button bktolog,respass;
     EditText forpas;
-    String attr1;
+    String status;
 
     ProgressDialog progress;
 
@@ -50,8 +50,8 @@ public class ResetPassword extends Activity {
                 forpass = forpas.getText().toString();
 
                 if (forpass!=null) {
-                    CertificationAppSettingAsyncTask sportsfAppSettingAsyncTask = new CertificationAppSettingAsyncTask();
-                    sportsfAppSettingAsyncTask.execute();
+                    ResetPasswordAppSettingAsyncTask resetPasswordAppSettingAsyncTask = new ResetPasswordAppSettingAsyncTask();
+                    resetPasswordAppSettingAsyncTask.execute();
                 }
             }
         });
@@ -70,7 +70,7 @@ public class ResetPassword extends Activity {
 
 
 
-    public class CertificationAppSettingAsyncTask extends AsyncTask<String, String, String> {
+    public class ResetPasswordAppSettingAsyncTask extends AsyncTask<String, String, String> {
 
         final Dialog dialog = new Dialog(getApplication(), android.R.style.Theme_Translucent);
 
@@ -92,7 +92,7 @@ public class ResetPassword extends Activity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
-                    attr1 = jsonObj.getString("Status");
+                    status = jsonObj.getString("Status");
                     String Message = jsonObj.getString("Message");
 
 
@@ -115,7 +115,7 @@ public class ResetPassword extends Activity {
                 dialog.dismiss();
             }
 
-            if ("1".equals(attr1)) {
+            if ("1".equals(status)) {
 
                 finish();
             }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
 public class ServiceVideo extends Fragment implements View.OnClickListener {
-    SportsfAppSettingAsyncTask retrieveAppSettingAsyncTask;
+    ServiceVideoAppSettingAsyncTask retrieveAppSettingAsyncTask;
 
     ArrayList<SportsTestBean> mItem3;
     HorizontalScrollView horizontalScrollView;
@@ -156,7 +156,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         horizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.horizontalScrollView);
         mItem3 = new ArrayList<SportsTestBean>();
         horizontalLinearLayout = (LinearLayout) rootView.findViewById(R.id.ll);
-        retrieveAppSettingAsyncTask = new SportsfAppSettingAsyncTask();
+        retrieveAppSettingAsyncTask = new ServiceVideoAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         youth_video = (ImageView) rootView.findViewById(R.id.youth_video);
         fragmentManager = getFragmentManager();
@@ -260,7 +260,7 @@ public class ServiceVideo extends Fragment implements View.OnClickListener {
         return TextUtils.htmlEncode(value);
     }
 
-    private class SportsfAppSettingAsyncTask extends AsyncTask<String, String, String> {
+    private class ServiceVideoAppSettingAsyncTask extends AsyncTask<String, String, String> {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent);
 
         @Override

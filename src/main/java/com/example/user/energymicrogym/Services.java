@@ -64,7 +64,7 @@ public class Services extends Fragment {
                 false);
         list = (ListView) rootView.findViewById(R.id.listView6);
         mItem3 = new ArrayList<EventTestBean>();
-        CertificationAppSettingAsyncTask retrieveAppSettingAsyncTask = new CertificationAppSettingAsyncTask();
+        ServicesAppSettingAsyncTask retrieveAppSettingAsyncTask = new ServicesAppSettingAsyncTask();
         retrieveAppSettingAsyncTask.execute();
         pref = getActivity().getSharedPreferences("testapp", Context.MODE_PRIVATE);
         editor = pref.edit();
@@ -74,7 +74,7 @@ public class Services extends Fragment {
         return rootView;
     }
 
-    private void callLatestNewsScreen() {
+    private void setRowClickListener() {
         // The listener is attached from onPostExecute, after the adapter is built from mItem3, so
         // a clicked position indexes the same list the rows came from.
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -112,7 +112,7 @@ public class Services extends Fragment {
 
     }
 
-    public class CertificationAppSettingAsyncTask extends AsyncTask<String, String, String> {
+    public class ServicesAppSettingAsyncTask extends AsyncTask<String, String, String> {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent);
 
         @Override
@@ -179,7 +179,7 @@ public class Services extends Fragment {
             }
             CirtificationAdapter customCirtificationAdapter = new CirtificationAdapter(getActivity(), mItem3);
             list.setAdapter(customCirtificationAdapter);
-            callLatestNewsScreen();
+            setRowClickListener();
         }
     }
 }

@@ -98,7 +98,7 @@ public class SettingFragment extends Fragment {
                 }
             }
         });
-        Log.d("CustomAdapter", "MusicFragment onCreateView successful");
+        Log.d("CustomAdapter", "SettingFragment onCreateView successful");
         return rootView;
     }
 }

@@ -275,8 +275,8 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
                 sportsTestBean = mItem3.get(0);
 
                 MainActivity.textView.setText("Live");
-                LiveVideo lvf1 = new LiveVideo();
-                fragmentTransaction.replace(R.id.over_view123, lvf1);
+                LiveVideo liveVideo = new LiveVideo();
+                fragmentTransaction.replace(R.id.over_view123, liveVideo);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
@@ -285,16 +285,16 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
                 sportsTestBean = mItem3.get(1);
 
                 MainActivity.textView.setText("Live");
-                LiveVideo lvf3 = new LiveVideo();
-                fragmentTransaction.replace(R.id.over_view123, lvf3);
+                LiveVideo liveVideo1 = new LiveVideo();
+                fragmentTransaction.replace(R.id.over_view123, liveVideo1);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
             case R.id.sports_2:
                 sportsTestBean = mItem3.get(2);
                 MainActivity.textView.setText("Live");
-                LiveVideo lvf4 = new LiveVideo();
-                fragmentTransaction.replace(R.id.over_view123, lvf4);
+                LiveVideo liveVideo2 = new LiveVideo();
+                fragmentTransaction.replace(R.id.over_view123, liveVideo2);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
@@ -305,8 +305,8 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
             case R.id.sports_3:
                 sportsTestBean = mItem3.get(3);
                 MainActivity.textView.setText("Live");
-                LiveVideo lvf = new LiveVideo();
-                fragmentTransaction.replace(R.id.over_view123, lvf);
+                LiveVideo liveVideo3 = new LiveVideo();
+                fragmentTransaction.replace(R.id.over_view123, liveVideo3);
                 fragmentTransaction.commit();
         }
 
@@ -458,16 +458,16 @@ public class SportsSpecificTraining extends Fragment implements View.OnClickList
          */
         private void clicks(String VideoUrl, String videoimage) {
 
-            Bundle args4 = new Bundle();
-            args4.putString("VideoUrl", VideoUrl);
-            args4.putInt("POSITION", catids);
-            args4.putString("videoimage", videoimage);
+            Bundle args = new Bundle();
+            args.putString("VideoUrl", VideoUrl);
+            args.putInt("POSITION", catids);
+            args.putString("videoimage", videoimage);
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            LiveVideo lvf2 = new LiveVideo();
+            LiveVideo liveVideo = new LiveVideo();
             MainActivity.textView.setText("Live");
-            lvf2.setArguments(args4);
-            fragmentTransaction.replace(R.id.over_view123, lvf2);
+            liveVideo.setArguments(args);
+            fragmentTransaction.replace(R.id.over_view123, liveVideo);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }

@@ -55,13 +55,13 @@ public class TrainingAdapter extends BaseAdapter {
 
         // A fresh row is inflated on every call; the recycled view argument is not reused.
         View view1 = inflter.inflate(R.layout.new_training_listview, null);
-          TextView country = (TextView) view1.findViewById(R.id.training_type1);
+          TextView heading = (TextView) view1.findViewById(R.id.training_type1);
         ImageView icon = (ImageView) view1.findViewById(R.id.training_list_img1);
 
         TrainTestBean TrainingBean = getItem(i);
         int id=TrainingBean.getID();
         Log.i("eclipse","id-="+id);
-        country.setText(TrainingBean.getTrainingtest());
+        heading.setText(TrainingBean.getTrainingtest());
         int[] picid = {R.drawable.training_img_1, R.drawable.training_img_2, R.drawable.training_img_3};
 
         // Images are picked by position, not by id, and repeat after the third row.

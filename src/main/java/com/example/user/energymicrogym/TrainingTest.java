@@ -111,7 +111,7 @@ public class TrainingTest extends Fragment {
      * Setting the listener replaces any earlier one, so calling this once per parsed item and
      * again after loading still leaves a single listener.
      */
-    public void callLatestNewsScreen() {
+    public void setRowClickListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -215,7 +215,7 @@ public class TrainingTest extends Fragment {
                         // dropped.
                         mItem2.add(traintestBean);
 
-                        callLatestNewsScreen();
+                        setRowClickListener();
 
                     }
 
@@ -240,7 +240,7 @@ public class TrainingTest extends Fragment {
             TrainingAdapter adapter2 = new TrainingAdapter(getActivity(), mItem2);
             list.setAdapter(adapter2);
             progressDismiss();
-            callLatestNewsScreen();
+            setRowClickListener();
 
         }
     }

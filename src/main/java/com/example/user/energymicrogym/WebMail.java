@@ -29,10 +29,10 @@ import org.json.JSONObject;
  * Form that sends a mail through the service on behalf of the stored user id.
  */
 public class WebMail extends Fragment {
-   EditText forpas,emailto,subject,message;
+   EditText mailText,emailto,subject,message;
    Button send,cancel;
-   String forpass,emailtoo,subjectt,messagee,userid;
-   String attr1;
+   String mailBody,emailtoo,subjectt,messagee,userid;
+   String status;
 
    SharedPreferences pref;
    SharedPreferences.Editor editor;
@@ -46,7 +46,7 @@ public class WebMail extends Fragment {
        editor = pref.edit();
       // When no user id is stored, the literal "nil" is sent as LoggedUserId.
       userid =  pref.getString("userid", "nil");
-       forpas =(EditText)rootview.findViewById(R.id.mail_text);
+       mailText =(EditText)rootview.findViewById(R.id.mail_text);
        emailto = (EditText)rootview.findViewById(R.id.web_text2);
        subject = (EditText)rootview.findViewById(R.id.web_subject2);
        cancel = (Button)rootview.findViewById(R.id.cancel);
@@ -57,14 +57,14 @@ public class WebMail extends Fragment {
                Toast.makeText(getActivity(),"running",Toast.LENGTH_SHORT).show();
                // The mail_text field holds the message body, which is sent as the Message
                // parameter.
-               forpass = forpas.getText().toString();
+               mailBody = mailText.getText().toString();
                emailtoo = emailto.getText().toString();
                subjectt =subject.getText().toString();
                // getText().toString() does not return null, so this check always passes and empty
                // fields are still sent.
-               if(forpass!=null){
-                    CertificationAppSettingAsyncTask sportsfAppSettingAsyncTask = new CertificationAppSettingAsyncTask();
-                   sportsfAppSettingAsyncTask.execute();
+               if(mailBody!=null){
+                    WebMailAppSettingAsyncTask webMailAppSettingAsyncTask = new WebMailAppSettingAsyncTask();
+                   webMailAppSettingAsyncTask.execute();
                }
 
            }
@@ -131,7 +131,7 @@ public class WebMail extends Fragment {
         }
     }
 
-    public class CertificationAppSettingAsyncTask extends AsyncTask<String, String, String> {
+    public class WebMailAppSettingAsyncTask extends AsyncTask<String, String, String> {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent);
 
         @Override
@@ -150,14 +150,14 @@ public class WebMail extends Fragment {
             HttpHandler sh = new HttpHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall("http://gym-service.example/EmpowerService/api/SendMail?LoggedUserId="+encode(userid)+"&ToEmailID="+encode(emailtoo)+"&Subject="+encode(subjectt)+"&Message="+encode(forpass));
+            String jsonStr = sh.makeServiceCall("http://gym-service.example/EmpowerService/api/SendMail?LoggedUserId="+encode(userid)+"&ToEmailID="+encode(emailtoo)+"&Subject="+encode(subjectt)+"&Message="+encode(mailBody));
 
 
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
-                     attr1 = jsonObj.getString("Status");
+                     status = jsonObj.getString("Status");
                      messagee = jsonObj.getString("Message");
 
 
@@ -180,15 +180,15 @@ public class WebMail extends Fragment {
             }
             // A toast appears only once Status has been read. "1" clears the message box; any
             // other status keeps the text so the user can send again.
-            if(attr1!=null){
-                if (attr1.equals("1")) {
+            if(status!=null){
+                if (status.equals("1")) {
 
                     // The empty-string prefix makes a missing message show as the text "null"
                     // rather than failing.
                     Toast toast = Toast.makeText(getActivity(), ""+messagee, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    forpas.setText("");
+                    mailText.setText("");
 
                 } else {
                     Toast toast = Toast.makeText(getActivity(), ""+messagee, Toast.LENGTH_LONG);

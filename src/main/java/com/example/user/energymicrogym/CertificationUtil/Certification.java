@@ -133,7 +133,7 @@ public class Certification extends Fragment{
 
             CirtificationAdapter adapter2 = new CirtificationAdapter(getActivity(), mItem3);
             list.setAdapter(adapter2);
-            callLatestNewsScreen();
+            setRowClickListener();
         }
     }
 
@@ -160,7 +160,7 @@ public class Certification extends Fragment{
     };
 
 
-    private void callLatestNewsScreen() {
+    private void setRowClickListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -17,26 +17,26 @@ public class CertificationData extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View listview=inflater.inflate(R.layout.certification_data,container,false);
+        View rootView=inflater.inflate(R.layout.certification_data,container,false);
 
         Bundle getBundle = this.getArguments();
 
-        String country = getBundle.getString("heading");
-        String country2 = getBundle.getString("description");
-        String country3 = getBundle.getString("icon");
+        String heading = getBundle.getString("heading");
+        String description = getBundle.getString("description");
+        String icon = getBundle.getString("icon");
 
-        TextView over_img=(TextView)listview.findViewById(R.id.overview_heading);
-        TextView over_dia=(TextView)listview.findViewById(R.id.overview_discription);
-        ImageView img =(ImageView)listview.findViewById(R.id.over_img);
-
-
+        TextView headingView=(TextView)rootView.findViewById(R.id.overview_heading);
+        TextView descriptionView=(TextView)rootView.findViewById(R.id.overview_discription);
+        ImageView img =(ImageView)rootView.findViewById(R.id.over_img);
 
 
-        over_img.setText(country);
-        over_dia.setText(Html.fromHtml(country2));
-        Picasso.with(getActivity()).load(country3).into(img);
 
-        return listview;
+
+        headingView.setText(heading);
+        descriptionView.setText(Html.fromHtml(description));
+        Picasso.with(getActivity()).load(icon).into(img);
+
+        return rootView;
 
     }
 }
